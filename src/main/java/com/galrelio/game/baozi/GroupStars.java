@@ -33,8 +33,8 @@ public class GroupStars extends Group {
 	
 	/**获得星的数量*/
 	public int getStarNum() {
-		// The thresholds are wi > 45, 90, 135 and 180. For example, wi = 100 gives 2 stars.
-		for (int i = 4; i > 0; i--) {
+		// The thresholds are wi > 45, 90 and 135. For example, wi = 100 gives 2 stars.
+		for (int i = 3; i > 0; i--) {
 			if(hp.wi > i * 45){
 				return i;
 			}

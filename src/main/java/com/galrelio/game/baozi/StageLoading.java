@@ -42,7 +42,7 @@ public class StageLoading extends DefaultStage {
 		
 		// Checked every frame; setStage is called on each act once 3000 ms have passed.
 		if(System.currentTimeMillis() - time > 3000){
-			game.setStage(StageStart.class, game.FADEIN);
+			game.setStage(StageHead.class, game.FADEIN);
 		}
 	}
 

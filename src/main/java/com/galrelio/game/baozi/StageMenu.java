@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.galrelio.center.DefaultGame;
 import com.galrelio.center.DefaultStage;
 
@@ -90,8 +91,19 @@ public class StageMenu extends DefaultStage {
 		// The lock icon is added only while scene4 is locked and is never removed on reStart.
 		if(! (Boolean)game.getVaule("scene4", false)){
 			Image lock = game.getImage("chplock");
-			lock.setPosition(fang4.getCenterX() - lock.getWidth() / 2 + 10, fang4.getCenterY() - lock.getWidth() / 2 + 10);
+			lock.setPosition(fang4.getX(Align.center) - lock.getWidth() / 2 + 10, fang4.getY(Align.center) - lock.getWidth() / 2 + 10);
 			addActor(lock);
+		}
+		// Scenes 2 and 3 get theirs while locked too; reStart removes them once they open.
+		if(! (Boolean)game.getVaule("scene2", false)){
+			lock2 = game.getImage("chplock");
+			lock2.setPosition(fang2.getX(Align.center) - lock2.getWidth() / 2 + 10, fang2.getY(Align.center) - lock2.getWidth() / 2 + 10);
+			addActor(lock2);
+		}
+		if(! (Boolean)game.getVaule("scene3", false)){
+			lock3 = game.getImage("chplock");
+			lock3.setPosition(fang3.getX(Align.center) - lock3.getWidth() / 2 + 10, fang3.getY(Align.center) - lock3.getWidth() / 2 + 10);
+			addActor(lock3);
 		}
 		
 		boolean flag = true;
@@ -156,7 +168,7 @@ public class StageMenu extends DefaultStage {
 		game.playSound("button_down");
 		// Returns to the start screen, sliding in the opposite direction to the forward
 		// transitions.
-		game.setStage(StageStart.class, game.FROMLEFTTORIGHT);
+		game.setStage(StageHead.class, game.FROMLEFTTORIGHT);
 	}
 
 	@Override

@@ -46,6 +46,7 @@ public class StageSelect extends DefaultStage {
 		addActor(bg);
 		Image title = game.getImage("castletitle");
 		title.setPosition(game.WIDTH / 2 - title.getWidth() / 2, 630);
+		addActor(title);
 		
 		window = new Group();
 		addActor(window);
@@ -136,6 +137,9 @@ public class StageSelect extends DefaultStage {
 				box.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
+							if (!box.isUnlock()) {
+								return;
+							}
 							// The current page is stored and flushed before leaving, so coming
 							// back to this scene reopens on it.
 							game.putVaule("page" + scene, page);
