@@ -107,6 +107,11 @@ public abstract class DefaultGame implements ApplicationListener {
 		Gdx.input.setInputProcessor(stage);
 	}
 
+	/** The stage showing or coming in. */
+	public DefaultStage getStage() {
+		return stage;
+	}
+
 	@Override
 	public void render() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);

@@ -51,13 +51,18 @@ public final class Headless {
 		return game;
 	}
 
-	/** Ends the stage's actions and clicks the middle of the actor as a finger on a 480x800 screen. */
+	/** Clicks the middle of the actor. */
 	public static void click(Actor actor) {
-		Stage stage = actor.getStage();
+		actor.getStage().act(1);
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		click(actor.getStage(), point.x, point.y);
+	}
+
+	/** Ends the stage's actions and clicks its point (x, y) as a finger on a 480x800 screen. */
+	public static void click(Stage stage, float x, float y) {
 		stage.act(1);
 		stage.getViewport().update(DefaultGame.WIDTH, DefaultGame.HEIGHT, true);
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		stage.touchDown((int) point.x, (int) (DefaultGame.HEIGHT - point.y), 0, Buttons.LEFT);
-		stage.touchUp((int) point.x, (int) (DefaultGame.HEIGHT - point.y), 0, Buttons.LEFT);
+		stage.touchDown((int) x, (int) (DefaultGame.HEIGHT - y), 0, Buttons.LEFT);
+		stage.touchUp((int) x, (int) (DefaultGame.HEIGHT - y), 0, Buttons.LEFT);
 	}
 }
