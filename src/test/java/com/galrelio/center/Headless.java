@@ -4,8 +4,8 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -15,8 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
- * Runs libGDX without a screen for the game's tests: a headless app, a GL20 stand-in that
- * reports every shader and program as compiled, and preferences under target/prefs.
+ * Runs libGDX without a screen for the game's tests: a headless app with a 480x800 screen, a
+ * GL20 stand-in that reports every shader and program as compiled, and preferences of their own
+ * (~/.prefs-test/).
  */
 public final class Headless {
 	private static boolean started;
@@ -27,8 +28,7 @@ public final class Headless {
 		}
 		started = true;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.preferencesDirectory = "target/prefs/";
-		config.preferencesFileType = Files.FileType.Local;
+		config.preferencesDirectory = ".prefs-test/";
 		new HeadlessApplication(new ApplicationAdapter() {}, config);
 		Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
 				new Class<?>[] {GL20.class}, (proxy, method, args) -> {
@@ -41,6 +41,11 @@ public final class Headless {
 					return type == int.class ? 1 : type == boolean.class ? true
 							: type == float.class ? 0f : type == String.class ? "" : null;
 				});
+		Graphics graphics = Gdx.graphics;
+		Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(),
+				new Class<?>[] {Graphics.class}, (proxy, method, args) -> method.getName().equals("getWidth")
+						? DefaultGame.WIDTH : method.getName().equals("getHeight") ? DefaultGame.HEIGHT
+						: method.invoke(graphics, args));
 	}
 
 	/** Starts libGDX, clears the saved values and creates the game, which shows its first stage. */
@@ -58,10 +63,9 @@ public final class Headless {
 		click(actor.getStage(), point.x, point.y);
 	}
 
-	/** Ends the stage's actions and clicks its point (x, y) as a finger on a 480x800 screen. */
+	/** Ends the stage's actions and clicks its point (x, y) as a finger on the screen. */
 	public static void click(Stage stage, float x, float y) {
 		stage.act(1);
-		stage.getViewport().update(DefaultGame.WIDTH, DefaultGame.HEIGHT, true);
 		stage.touchDown((int) x, (int) (DefaultGame.HEIGHT - y), 0, Buttons.LEFT);
 		stage.touchUp((int) x, (int) (DefaultGame.HEIGHT - y), 0, Buttons.LEFT);
 	}
