@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
@@ -68,6 +69,8 @@ public abstract class DefaultGame implements ApplicationListener {
 		pixmap.fill();
 		rect = new TextureRegion(new Texture(pixmap));
 		pixmap.dispose();
+		// Android's back key goes to the stages, not to the activity.
+		Gdx.input.setCatchKey(Keys.BACK, true);
 		init();
 	}
 
