@@ -95,7 +95,7 @@ public class StageEdit extends DefaultStage {
 		number(1, 80, 710);
 		number(2, 242, 710);
 		for (int k = 3; k < 6; k++) {
-			number(k, 5 + (k - 3) * 157, 665);
+			number(k, 2 + (k - 3) * 159, 665);
 		}
 		for (int b = 0; b < 9; b++) {
 			brushButtons[b] = button("b" + b, BRUSHES[b], 3 + b * 53, 65, 50, Color.SKY);
@@ -205,17 +205,15 @@ public class StageEdit extends DefaultStage {
 				image(cell, item[i], 8);
 			}
 			if (lock[i]) {
-				// Half see-through, so the item under the lock shows.
-				image(cell, "lock", 0).getColor().a = 0.5f;
+				image(cell, "lock", 0);
 			}
 		}
 	}
 
-	private Image image(Group cell, String name, float inset) {
+	private void image(Group cell, String name, float inset) {
 		Image image = game.getImage(name);
 		image.setBounds(inset, inset, 58 - 2 * inset, 58 - 2 * inset);
 		cell.addActor(image);
-		return image;
 	}
 
 	/** Writes the level in the form GameTool.parseJSONString reads; the fruit goals as numbers. */
