@@ -147,6 +147,10 @@ public class StageGame extends DefaultStage {
 			int i = Integer.parseInt(cell.getKey());
 			for (int k = 0; k < cell.getValue().size; k++) {
 				Image image = cell.getValue().get(k);
+				// Bricks stay under every item, also under one that moves in from an earlier cell.
+				if (!image.getUserObject().equals("brick1")) {
+					image.toFront();
+				}
 				if (image.getUserObject().equals("lock")) {
 					lock[i] = image;
 				} else if (image.getUserObject().equals("brick1")) {
