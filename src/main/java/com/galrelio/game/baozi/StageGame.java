@@ -218,11 +218,11 @@ public class StageGame extends DefaultStage {
 			return;
 		}
 		Image box = tool.returnClicBox(boxs, x, y);
+		int from = selected, to = box == null ? -1 : Integer.parseInt(box.getName());
 		// A locked candy doesn't move.
-		if (box == null || item[Integer.parseInt(box.getName())] == null || lock[Integer.parseInt(box.getName())] != null) {
+		if (to < 0 || item[to] == null || lock[to] != null) {
 			return;
 		}
-		int from = selected, to = Integer.parseInt(box.getName());
 		select(-1);
 		if (from >= 0 && tool.isAdjacent(boxs.get(from), box)) {
 			tool.setCanTouch(false);
