@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.JsonReader;
 import com.galrelio.center.DefaultGame;
 import com.galrelio.center.DefaultStage;
 import com.galrelio.center.json.JSONArray;
@@ -129,14 +128,18 @@ public class StageEdit extends DefaultStage {
 		if (!file.exists()) {
 			file = Gdx.files.internal("level/default.json");
 		}
-		String text = file.readString("UTF-8");
-		HashMap<String, Object> map = new GameTool(null).parseJSONString(text);
+		HashMap<String, Object> map = new GameTool(null).parseJSONString(file.readString("UTF-8"));
 		numbers[1] = (Integer) map.get("parameter");
 		numbers[2] = (Integer) map.get("target");
 		type = (String) map.get("type");
-		// JSONArray reads strings only; libGDX's own reader takes the goals as numbers or strings.
-		int[] fruit = new JsonReader().parse(text).get("fruit").asIntArray();
-		System.arraycopy(fruit, 0, numbers, 3, 3);
+		try {
+			// The fruit goals are strings, as the game reads them.
+			for (int k = 0; k < 3; k++) {
+				numbers[3 + k] = Integer.parseInt(((JSONArray) map.get("fruit")).getString(k));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		JSONObject box = (JSONObject) map.get("box"), candy = (JSONObject) map.get("candy");
 		for (int i = 0; i < 72; i++) {
 			hidden[i] = lock[i] = brick[i] = false;
@@ -216,7 +219,7 @@ public class StageEdit extends DefaultStage {
 		cell.addActor(image);
 	}
 
-	/** Writes the level in the form GameTool.parseJSONString reads; the fruit goals as numbers. */
+	/** Writes the level in the form GameTool.parseJSONString reads; the fruit goals as strings. */
 	private void save() {
 		StringBuilder box = new StringBuilder(), candy = new StringBuilder();
 		for (int i = 0; i < 72; i++) {
@@ -230,8 +233,8 @@ public class StageEdit extends DefaultStage {
 			candy.append(comma + "\"" + i + "\":[" + stack + "]");
 		}
 		Gdx.files.local(path()).writeString("{\"parameter\":" + numbers[1] + ",\"target\":" + numbers[2]
-				+ ",\"type\":\"" + type + "\",\"fruit\":[" + numbers[3] + "," + numbers[4] + "," + numbers[5]
-				+ "],\"box\":{" + box + "},\"candy\":{" + candy + "}}", false, "UTF-8");
+				+ ",\"type\":\"" + type + "\",\"fruit\":[\"" + numbers[3] + "\",\"" + numbers[4] + "\",\"" + numbers[5]
+				+ "\"],\"box\":{" + box + "},\"candy\":{" + candy + "}}", false, "UTF-8");
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.JsonReader;
 import com.galrelio.center.DefaultGame;
 import com.galrelio.center.Headless;
 import com.galrelio.center.json.JSONArray;
@@ -57,7 +56,6 @@ public class StageEditTest {
 			click("+0");
 		}
 		HashMap<String, Object> before = saved();
-		int[] fruit = new JsonReader().parse(Gdx.files.local("level/1_5.json")).get("fruit").asIntArray();
 		click("type");
 		click("+1");
 		click("+2");
@@ -80,8 +78,10 @@ public class StageEditTest {
 		assertEquals(before.get("type").equals("move") ? "time" : "move", after.get("type"));
 		assertEquals((Integer) before.get("parameter") + 1, after.get("parameter"));
 		assertEquals((Integer) before.get("target") + 100, after.get("target"));
-		int[] fruitAfter = new JsonReader().parse(Gdx.files.local("level/1_5.json")).get("fruit").asIntArray();
-		assertEquals(fruit[0] + 1 + " " + fruit[1] + " " + (fruit[2] + 2), fruitAfter[0] + " " + fruitAfter[1] + " " + fruitAfter[2]);
+		JSONArray fruit = (JSONArray) before.get("fruit"), fruitAfter = (JSONArray) after.get("fruit");
+		assertEquals(Integer.parseInt(fruit.getString(0)) + 1 + "", fruitAfter.getString(0));
+		assertEquals(fruit.getString(1), fruitAfter.getString(1));
+		assertEquals(Integer.parseInt(fruit.getString(2)) + 2 + "", fruitAfter.getString(2));
 		JSONObject box = (JSONObject) after.get("box");
 		assertEquals(0, box.getInt("0"));
 		assertEquals(1, box.getInt("9"));
