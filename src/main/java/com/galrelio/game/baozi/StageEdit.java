@@ -3,7 +3,6 @@ package com.galrelio.game.baozi;
 import java.util.HashMap;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -124,11 +123,7 @@ public class StageEdit extends DefaultStage {
 
 	/** Reads the chosen level's file, or level/default.json when it has none, as the game does. */
 	private void load() {
-		FileHandle file = Gdx.files.internal(path());
-		if (!file.exists()) {
-			file = Gdx.files.internal("level/default.json");
-		}
-		HashMap<String, Object> map = new GameTool(null).parseJSONString(file.readString("UTF-8"));
+		HashMap<String, Object> map = new GameTool(null).parseJSONString(StageGame.levelText(path()));
 		numbers[1] = (Integer) map.get("parameter");
 		numbers[2] = (Integer) map.get("target");
 		type = (String) map.get("type");

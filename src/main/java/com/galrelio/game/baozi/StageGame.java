@@ -106,12 +106,7 @@ public class StageGame extends DefaultStage {
 	void start() {
 		getRoot().clearChildren();
 		gameData.reStart();
-		// Internal files: on the desktop a level file in the working directory comes first.
-		FileHandle file = Gdx.files.internal("level/" + gameData.scene + "_" + gameData.level + ".json");
-		if (!file.exists()) {
-			file = Gdx.files.internal("level/default.json");
-		}
-		HashMap<String, Object> map = tool.parseJSONString(file.readString("UTF-8"));
+		HashMap<String, Object> map = tool.parseJSONString(levelText("level/" + gameData.scene + "_" + gameData.level + ".json"));
 		gameData.parameter = (Integer) map.get("parameter");
 		gameData.target = (Integer) map.get("target");
 		gameData.type = (String) map.get("type");
@@ -187,6 +182,18 @@ public class StageGame extends DefaultStage {
 		addActor(mission);
 		mission.clearActions();
 		mission.play(gameData);
+	}
+
+	/**
+	 * The level file's text, or level/default.json's when it has none. Internal files: on the
+	 * desktop a level file in the working directory comes first.
+	 */
+	static String levelText(String path) {
+		FileHandle file = Gdx.files.internal(path);
+		if (!file.exists()) {
+			file = Gdx.files.internal("level/default.json");
+		}
+		return file.readString("UTF-8");
 	}
 
 	private static float x(int i) {
