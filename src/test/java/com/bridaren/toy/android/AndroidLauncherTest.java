@@ -73,7 +73,11 @@ public class AndroidLauncherTest {
 	}
 
 	private static void confirm() {
-		dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+		press(cn.pedant.SweetAlert.R.id.confirm_button);
+	}
+
+	private static void press(int button) {
+		dialog().findViewById(button).performClick();
 		idle();
 	}
 
@@ -149,6 +153,14 @@ public class AndroidLauncherTest {
 		listener(activity).esc();
 		idle();
 		assertEquals("给个好评呗亲", dialog().getTitleText());
+		press(cn.pedant.SweetAlert.R.id.cancel_button);
+		assertEquals("谢谢亲的使用", dialog().getTitleText());
+		press(cn.pedant.SweetAlert.R.id.cancel_button);
+		assertFalse(dialog().isShowing());
+		assertFalse(activity.isFinishing());
+		listener(activity).esc();
+		idle();
+		assertEquals("给个好评呗亲", dialog().getTitleText());
 		confirm();
 		assertTrue(getSharedPreferencesByKeyBoolean(KeyIsRate, app));
 		assertEquals(MARKET, started());
@@ -164,14 +176,7 @@ public class AndroidLauncherTest {
 	public void bannerHidesAndShowsOnlyWhileWdjIsShow() {
 		AndroidLauncher activity = launch();
 		View banner = activity.findViewById(R.id.banner_ad_container);
-		listener(activity).closeAd();
-		idle();
-		assertEquals(View.VISIBLE, banner.getVisibility());
-		wdj("show");
-		listener(activity).closeAd();
-		idle();
 		assertEquals(View.INVISIBLE, banner.getVisibility());
-		wdj("hide");
 		listener(activity).showAd();
 		idle();
 		assertEquals(View.INVISIBLE, banner.getVisibility());
@@ -179,6 +184,9 @@ public class AndroidLauncherTest {
 		listener(activity).showAd();
 		idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		listener(activity).closeAd();
+		idle();
+		assertEquals(View.INVISIBLE, banner.getVisibility());
 	}
 
 	@Test

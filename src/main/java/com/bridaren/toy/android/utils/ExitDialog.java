@@ -54,9 +54,10 @@ public class ExitDialog {
 											" ");
 									sDialog.setCancelText("取消");
 									// Both prompt buttons turn the same dialog into an exit
-									// confirmation. Only its confirm button finishes the activity.
+									// confirmation: its cancel closes it, its confirm finishes.
 									sDialog.setConfirmText("退出")
 											.showCancelButton(true);
+									sDialog.setCancelClickListener(null);
 									sDialog.setConfirmClickListener(new OnSweetClickListener() {
 										@Override
 										public void onClick(
@@ -75,6 +76,7 @@ public class ExitDialog {
 							sDialog.setCancelText("取消");
 							sDialog.setConfirmText("退出")
 									.showCancelButton(true);
+							sDialog.setCancelClickListener(null);
 							sDialog.setConfirmClickListener(new OnSweetClickListener() {
 								@Override
 								public void onClick(
