@@ -307,6 +307,8 @@ public class StageGame extends DefaultStage {
 				tool.setCanTouch(true);
 				if (left <= 0) {
 					end();
+				} else if (!hasSwap()) {
+					shuffle();
 				}
 			}
 		}
@@ -345,6 +347,46 @@ public class StageGame extends DefaultStage {
 			found |= right > 2 || down > 2;
 		}
 		return found ? lines : null;
+	}
+
+	/** True if swapping two neighbouring items that may move would make a line. */
+	boolean hasSwap() {
+		boolean found = false;
+		for (int i = 0; i < 72; i++) {
+			for (int j : new int[] {i % 8 < 7 ? i + 1 : i, i + 8}) {
+				if (j != i && j < 72 && item[i] != null && item[j] != null && lock[i] == null && lock[j] == null) {
+					Image image = item[i];
+					item[i] = item[j];
+					item[j] = image;
+					found |= findLines() != null;
+					item[j] = item[i];
+					item[i] = image;
+				}
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Plays "nomatch" and shuffles the candies that aren't locked among their cells; the board
+	 * shuffles again once it settles, until a swap can make a line.
+	 */
+	private void shuffle() {
+		game.playSound("nomatch");
+		tool.setCanTouch(false);
+		IntArray cells = new IntArray();
+		Array<Image> candies = new Array<Image>();
+		for (int i = 0; i < 72; i++) {
+			if (candy(i) != null && lock[i] == null) {
+				cells.add(i);
+				candies.add(item[i]);
+			}
+		}
+		candies.shuffle();
+		for (int k = 0; k < cells.size; k++) {
+			item[cells.get(k)] = candies.get(k);
+			place(cells.get(k));
+		}
 	}
 
 	/** Removes the marked candies and the bricks under them and breaks the marked locks instead. */
@@ -487,7 +529,8 @@ public class StageGame extends DefaultStage {
 			onClick(completed.retry, this::start);
 			onClick(completed.menu, this::toMenu);
 			addActor(completed);
-			completed.play(gameData, stars.getStarNum());
+			// A completed level earns at least one star, also at exactly its target.
+			completed.play(gameData, Math.max(1, stars.getStarNum()));
 		} else {
 			failed = new GroupFailed(game);
 			onClick(failed.retry, this::start);

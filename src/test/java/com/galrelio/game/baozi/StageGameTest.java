@@ -6,6 +6,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.galrelio.center.DefaultGame;
 import com.galrelio.center.Headless;
@@ -23,8 +24,9 @@ public class StageGameTest {
 	}
 
 	/**
-	 * Plays level 9_1 of the head and a board in no line, cell k holding candy (row + 2 * column) % 5,
-	 * with the given cells set to other stacks ("" hides one), past its mission panel.
+	 * Plays level 9_1 of the head and a board in no line and with no swap that makes one, cell k
+	 * holding candy (row + 2 * column) % 5, with the given cells set to other stacks ("" hides
+	 * one), past its mission panel. New candies come in the same order in every run.
 	 */
 	private void play(String head, Object... cells) {
 		StringBuilder box = new StringBuilder(), candy = new StringBuilder();
@@ -57,6 +59,7 @@ public class StageGameTest {
 		stage = (StageGame) game.getStage();
 		stage.act(1);
 		assertEquals(stage.gameData.parameter, stage.left, 0);
+		MathUtils.random.setSeed(1);
 		Headless.click(stage.mission);
 	}
 
@@ -83,7 +86,7 @@ public class StageGameTest {
 
 	@Test
 	public void aSwapWithoutALineGoesBackForFree() {
-		play(MOVES);
+		play(MOVES, 64, C1, 65, C1, 58, C1);
 		Image first = stage.item[0];
 		swap(0, 1);
 		assertSame(first, stage.item[0]);
@@ -134,10 +137,25 @@ public class StageGameTest {
 	}
 
 	@Test
+	public void aBoardWithNoSwapIsShuffledAroundItsLocksAndFruits() {
+		play(MOVES, 20, "\"fruit0\"", 30, C0 + ",\"lock\"");
+		Image fruit = stage.item[20], locked = stage.item[30];
+		assertFalse(stage.hasSwap());
+		stage.act(0.1f);
+		assertTrue(stage.hasSwap());
+		assertSame(fruit, stage.item[20]);
+		assertSame(locked, stage.item[30]);
+		assertNotNull(stage.lock[30]);
+	}
+
+	@Test
 	public void completingUnlocksTheNextLevelThatNextPlays() {
 		play(MOVES.replace("5", "1"), 64, C1, 65, C1, 58, C1);
 		swap(58, 66);
 		assertTrue(stage.completed.hasParent());
+		// Exactly the target earns one star.
+		assertEquals(30, stage.gameData.score);
+		assertEquals(1, game.getVaule("highStar9_1", -1));
 		assertEquals(0, game.getVaule("highStar9_2", -1));
 		Headless.click(stage.completed.next);
 		assertEquals(2, stage.gameData.level);
