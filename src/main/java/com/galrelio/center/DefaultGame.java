@@ -15,6 +15,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -63,7 +65,13 @@ public abstract class DefaultGame implements ApplicationListener {
 		assets = new AssetManager();
 		preferences = Gdx.app.getPreferences("baozi");
 		strings = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"));
-		font = new BitmapFont();
+		// Every character the game shows; at 12 px the editor button's four fit its 50 px.
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("font/wqy-microhei.ttc"));
+		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+		parameter.size = 12;
+		parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + "关卡编辑";
+		font = generator.generateFont(parameter);
+		generator.dispose();
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap.setColor(Color.WHITE);
 		pixmap.fill();
