@@ -226,8 +226,7 @@ public class StageGame extends DefaultStage {
 		}
 		Image box = tool.returnClicBox(boxs, x, y);
 		int from = selected, to = box == null ? -1 : Integer.parseInt(box.getName());
-		// A locked candy doesn't move.
-		if (to < 0 || item[to] == null || lock[to] != null) {
+		if (to < 0 || !movable(to)) {
 			return;
 		}
 		select(-1);
@@ -251,12 +250,22 @@ public class StageGame extends DefaultStage {
 		}
 	}
 
+	/** A cell's item may move unless there is none or it is locked. */
+	private boolean movable(int i) {
+		return item[i] != null && lock[i] == null;
+	}
+
 	private void swapItems(int a, int b) {
+		exchange(a, b);
+		place(a);
+		place(b);
+	}
+
+	/** Swaps the two cells' items in the board alone. */
+	private void exchange(int a, int b) {
 		Image image = item[a];
 		item[a] = item[b];
 		item[b] = image;
-		place(a);
-		place(b);
 	}
 
 	/** Moves the cell's item to the cell, 0.1 s plus 0.1 s for each cell on the way. */
@@ -351,20 +360,19 @@ public class StageGame extends DefaultStage {
 
 	/** True if swapping two neighbouring items that may move would make a line. */
 	boolean hasSwap() {
-		boolean found = false;
 		for (int i = 0; i < 72; i++) {
-			for (int j : new int[] {i % 8 < 7 ? i + 1 : i, i + 8}) {
-				if (j != i && j < 72 && item[i] != null && item[j] != null && lock[i] == null && lock[j] == null) {
-					Image image = item[i];
-					item[i] = item[j];
-					item[j] = image;
-					found |= findLines() != null;
-					item[j] = item[i];
-					item[i] = image;
+			for (int j : new int[] {i + 1, i + 8}) {
+				if (j < 72 && tool.isAdjacent(boxs.get(i), boxs.get(j)) && movable(i) && movable(j)) {
+					exchange(i, j);
+					boolean line = findLines() != null;
+					exchange(i, j);
+					if (line) {
+						return true;
+					}
 				}
 			}
 		}
-		return found;
+		return false;
 	}
 
 	/**
