@@ -65,10 +65,11 @@ public abstract class DefaultGame implements ApplicationListener {
 		assets = new AssetManager();
 		preferences = Gdx.app.getPreferences("baozi");
 		strings = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"));
-		// Every character the game shows; at 12 px the editor button's four fit its 50 px.
+		// Every character the game shows, filtered linearly so that text drawn scaled stays smooth.
 		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("font/wqy-microhei.ttc"));
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
-		parameter.size = 12;
+		parameter.size = 16;
+		parameter.minFilter = parameter.magFilter = Texture.TextureFilter.Linear;
 		parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + "关卡编辑";
 		font = generator.generateFont(parameter);
 		generator.dispose();
@@ -236,7 +237,10 @@ public abstract class DefaultGame implements ApplicationListener {
 		return image;
 	}
 
-	/** A rectangle of the colour with the text on it, darker while pressed. */
+	/**
+	 * A rectangle of the colour with the text on it, darker while pressed; text wider than the
+	 * rectangle is scaled down to fit.
+	 */
 	public TextButton getRectColorTextButton(float width, float height, Color color, String text) {
 		TextureRegionDrawable drawable = new TextureRegionDrawable(rect);
 		TextButtonStyle style = new TextButtonStyle(drawable.tint(color),
@@ -244,6 +248,10 @@ public abstract class DefaultGame implements ApplicationListener {
 		style.fontColor = TEXT;
 		TextButton button = new TextButton(text, style);
 		button.setSize(width, height);
+		float textWidth = button.getLabel().getPrefWidth();
+		if (textWidth > width) {
+			button.getLabel().setFontScale(width / textWidth);
+		}
 		return button;
 	}
 
