@@ -108,9 +108,10 @@ public class GameTool {
 	 * @return
 	 */
 	private String findType(HashMap<String, Array<Image>> allCandys,Array<Image> allBoxs, Image box) {
-		// Neighbours are taken as index -8, +8, -1 and +1. Indexes outside 0..71 are skipped.
+		// Neighbours are taken as index -8, +8, -1 and +1. Indexes outside 0..71, and -1 or +1
+		// past the row's first or last column, are skipped.
 		int nid=Integer.parseInt(box.getName());
-		int[] ids={nid-8,nid+8,nid-1,nid+1};
+		int[] ids={nid-8,nid+8,nid%8==0?-1:nid-1,nid%8==7?-1:nid+1};
 		Array<String> types=new Array<String>();
 		for (int i = 0; i < 5; i++) {
 			types.add("candy"+i);	

@@ -67,9 +67,9 @@ public class GroupCompleted extends Group {
 						Interpolation.bounceOut)));
 
 		// 总星数
-		for (int i = 0; i < pingjia; i++) {
-			// pingjia must be 0 to 3. Stars are only shown here and never hidden again.
-			stars[i].setVisible(true);
+		for (int i = 0; i < 3; i++) {
+			// pingjia must be 0 to 3. Stars from an earlier showing beyond it are hidden again.
+			stars[i].setVisible(i < pingjia);
 		}
 		// 分数
 		scoreLabel.setText(gameData.score + "");

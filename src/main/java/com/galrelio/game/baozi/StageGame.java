@@ -522,7 +522,7 @@ public class StageGame extends DefaultStage {
 		}
 		game.var3dListener.showAd();
 		if (met) {
-			// A new panel each time, as play() only ever shows its stars.
+			// A new panel each time.
 			completed = new GroupCompleted(game);
 			onClick(completed.next, () -> {
 				// Next is the level this one unlocked: after level 48 the next scene's first.

@@ -155,12 +155,17 @@ public class StageMenu extends DefaultStage {
 		fang2.clearActions();
 		fang3.clearActions();
 		Image[] fangs = {fang1, fang1,fang2,fang3};
+		boolean flag = true;
 		for(int i = 3; i > 0; i--){ 
 			if((Boolean)game.getVaule("scene" + i, false)){
+				flag = false;
 				addScaleActions(fangs[i]);
 				break;
 			}
 		}
+		// With no scene unlocked, the first scene pulses, as in init.
+		if(flag)
+			addScaleActions(fang1);
 		
 	}
 	

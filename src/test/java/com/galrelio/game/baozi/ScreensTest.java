@@ -77,6 +77,8 @@ public class ScreensTest {
 		game.setUserData(1);
 		game.setStage(StageSelect.class, DefaultGame.FADEIN);
 		StageSelect select = (StageSelect) game.getStage();
+		// The title stands on the background, above the top row.
+		assertEquals(630, select.getActors().get(1).getY(), 0);
 		Headless.click(select, 187, 590);
 		assertSame(select, game.getStage());
 
