@@ -158,13 +158,13 @@ public class GameTool {
 		// Keys are read in this order. If one fails, the keys before it are kept and the rest are
 		// absent, so callers can get null from the map.
 		try {
-			JSONObject person = new JSONObject(JSONString);
-			resultMap.put("parameter", person.getInt("parameter"));
-			resultMap.put("candy", person.getJSONObject("candy"));
-			resultMap.put("target", person.getInt("target"));
-			resultMap.put("box", person.getJSONObject("box"));
-			resultMap.put("type", person.getString("type"));
-			resultMap.put("fruit", person.getJSONArray("fruit"));
+			JSONObject levelObject = new JSONObject(JSONString);
+			resultMap.put("parameter", levelObject.getInt("parameter"));
+			resultMap.put("candy", levelObject.getJSONObject("candy"));
+			resultMap.put("target", levelObject.getInt("target"));
+			resultMap.put("box", levelObject.getJSONObject("box"));
+			resultMap.put("type", levelObject.getString("type"));
+			resultMap.put("fruit", levelObject.getJSONArray("fruit"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -223,7 +223,7 @@ public class GameTool {
 						img.setWidth(58);
 					}
 					else if(left&&!right&&!up&&down){
-						Image img = addEdgeImage(allEdges, "framerightup1", m, n);
+						addEdgeImage(allEdges, "framerightup1", m, n);
 					}
 					else if(!left&&right&&up&&down){
 						Image img = addEdgeImage(allEdges, "frameleftshu", m, n);
@@ -323,7 +323,7 @@ public class GameTool {
 						img.moveBy(-10, 0);
 					}else if(left&&!right&&!up&&down){
 						
-						Image img = addAngleImage2(allEdges, "frameleftdownding1", m, n);
+						addAngleImage2(allEdges, "frameleftdownding1", m, n);
 					}else if(!left&&right&&up&&!down){
 						
 						Image img = addAngleImage2(allEdges, "framerightupding1", m, n);
@@ -336,7 +336,7 @@ public class GameTool {
 						
 						Image img1 = addAngleImage2(allEdges, "framerightdownding1", m, n);
 						img1.moveBy(-10, 0);
-						Image img2 = addAngleImage2(allEdges, "frameleftdownding1", m, n);
+						addAngleImage2(allEdges, "frameleftdownding1", m, n);
 					}else if(left&&right&&up&&!down){
 						
 						Image img1 = addAngleImage2(allEdges, "frameleftupding1", m, n);
@@ -353,12 +353,12 @@ public class GameTool {
 						
 						Image img1 = addAngleImage2(allEdges, "frameleftupding1", m, n);
 						img1.moveBy(0, -10);
-						Image img2 = addAngleImage2(allEdges, "frameleftdownding1", m, n);
+						addAngleImage2(allEdges, "frameleftdownding1", m, n);
 					}else if(left&&right&&up&&down){
 						
 						Image img1 = addAngleImage2(allEdges, "frameleftupding1", m, n);
 						img1.moveBy(0, -10);
-						Image img2 = addAngleImage2(allEdges, "frameleftdownding1", m, n);
+						addAngleImage2(allEdges, "frameleftdownding1", m, n);
 						Image img3 = addAngleImage2(allEdges, "framerightupding1", m, n);
 						img3.moveBy(-10, -10);
 						Image img4 = addAngleImage2(allEdges, "framerightdownding1", m, n);
