@@ -48,8 +48,8 @@ public class AndroidLauncher extends AndroidApplication {
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout gameLayout= (RelativeLayout) inflater.inflate(R.layout.activity_main, null);
-		RelativeLayout rl= (RelativeLayout) gameLayout.findViewById(R.id.ll);
-		RelativeLayout gameContentLayout= (RelativeLayout) rl.findViewById(R.id.content);
+		RelativeLayout rl= gameLayout.findViewById(R.id.ll);
+		RelativeLayout gameContentLayout= rl.findViewById(R.id.content);
 		
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		exitDialog=new ExitDialog(this);

@@ -170,8 +170,7 @@ public class StageSelect extends DefaultStage {
 			tex = game.getTextureRegion("icon" + pingjia);
 			setSize(tex.getRegionWidth() , tex.getRegionHeight());
 			
-			TextureRegion tex = game.getTextureRegion("num9");
-			number = new NumberActor(tex);	
+			number = new NumberActor(game.getTextureRegion("num9"));	
 			number.setNumber(id);
 			addActor(number);
 			

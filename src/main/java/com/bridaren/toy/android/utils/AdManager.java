@@ -53,12 +53,12 @@ public class AdManager {
 	public void recordOpenTimes() {
 		// A stored count that was never written is read as whatever the prefs helper returns by
 		// default, then incremented.
-		int times = SharedPreferencesUtils.getSharedPreferencesByKeyInt(
+		int openTimes = SharedPreferencesUtils.getSharedPreferencesByKeyInt(
 				SharedPreferencesUtils.KeyOpenTimes, activity);
-		times++;
+		openTimes++;
 		// recordOpenTimes
 		SharedPreferencesUtils.storeSharedPreferences(
-				SharedPreferencesUtils.KeyOpenTimes, times, activity);
+				SharedPreferencesUtils.KeyOpenTimes, openTimes, activity);
 	}
 
 	public void showInterAd() {
@@ -97,7 +97,7 @@ public class AdManager {
 				
 				// Looked up even when init failed, so show/hide can still toggle an empty
 				// container.
-				container = (ViewGroup) bannerlayout.findViewById(R.id.banner_ad_container);
+				container = bannerlayout.findViewById(R.id.banner_ad_container);
 				if (result) {
 					// Preloads run before the banner view is created.
 					Ads.preLoad(BANNER, Ads.AdFormat.banner);//预加载
@@ -141,7 +141,7 @@ public class AdManager {
 	}
 	
 	public void showBannerAd(RelativeLayout layout) {
-		containerView = (ViewGroup) layout.findViewById(R.id.banner_ad_container);
+		containerView = layout.findViewById(R.id.banner_ad_container);
 		activity.handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
