@@ -53,12 +53,12 @@ public class AdManager {
 	public void recordOpenTimes() {
 		// A stored count that was never written is read as whatever the prefs helper returns by
 		// default, then incremented.
-		int openTimes = SharedPreferencesUtils.getSharedPreferencesByKeyInt(
+		int times = SharedPreferencesUtils.getSharedPreferencesByKeyInt(
 				SharedPreferencesUtils.KeyOpenTimes, activity);
-		openTimes++;
+		times++;
 		// recordOpenTimes
 		SharedPreferencesUtils.storeSharedPreferences(
-				SharedPreferencesUtils.KeyOpenTimes, openTimes, activity);
+				SharedPreferencesUtils.KeyOpenTimes, times, activity);
 	}
 
 	public void showInterAd() {
